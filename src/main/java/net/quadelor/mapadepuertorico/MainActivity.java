@@ -1,0 +1,143 @@
+package net.quadelor.mapadepuertorico;
+
+import a.a.c.a.e;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.h;
+
+public class MainActivity extends e {
+    h interstitial;
+    private MediaPlayer player;
+    final Handler handler = new Handler();
+
+    private void loadAd() {
+        com.google.android.gms.ads.c.b_2 builder = new com.google.android.gms.ads.c.b_2();
+        builder.b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+        com.google.android.gms.ads.c adRequest = builder.a();
+        interstitial.a(adRequest);
+    }
+    
+    public void stopMusic() {
+        player.release();
+    }
+    
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Released on every pause, so onResume must build a new player.
+        player.release();
+    }
+    
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Recreated on every resume since onPause releases the player, and a released MediaPlayer
+        // cannot restart.
+        player = MediaPlayer.create(this, R.raw.fondo2);
+        player.start();
+    }
+
+    /**
+     * Left empty, so the back key does nothing here.
+     */
+    @Override
+    public void onBackPressed() {
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        interstitial = new h(this);
+        interstitial.a("ca-app-pub-0000000000000000/0000000000");
+        // Every time the listener's a() runs, a new request is issued, so the interstitial gets
+        // reloaded.
+        interstitial.a(new a_2() {
+            @Override
+            public void a() {
+                loadAd();
+            }
+        });
+        loadAd();
+        
+        WebView mainWebView;
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        mainWebView = new WebView(this);
+        mainWebView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        mainWebView.setWebViewClient(new MainUrlClient());
+        WebSettings webSettings = mainWebView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setDisplayZoomControls(true); 
+        
+        layout.addView(mainWebView);
+        setContentView(layout);
+        
+        mainWebView.loadUrl("file:///android_asset/intro.htm");
+
+        // Shown only when a() returns true at this point; otherwise this screen does not show it
+        // on create.
+        if (interstitial.a()) {
+            interstitial.b();
+        }
+    }
+
+    private class MainUrlClient extends WebViewClient {
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // Links starting with intent: in any case are commands matched by substring; every
+            // other URL loads in this same WebView.
+            if(url.toLowerCase().startsWith("intent:")) {
+                try {
+                    if(url.toLowerCase().contains("juego")) {
+                        // Handler messages and music are stopped before this screen finishes.
+                        handler.removeCallbacksAndMessages(null);
+                        stopMusic();
+                        finish();             
+                        Intent i = new Intent(getBaseContext(), juego.class);
+                        startActivity(i);
+
+                        interstitial.b();
+                    }
+                    // The checks are not exclusive: a URL containing both juego and compartir runs
+                    // both branches.
+                    if(url.toLowerCase().contains("compartir")) {
+				        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+				        sharingIntent.setType("text/plain");
+				        String shareBody = "Hola, te comparto un juego para Android que Permite aprenderse el Mapa de Puerto Rico con todas sus provincias, creo que te va a gustar, descargalo en este link: https://play.google.com/store/apps/details?id=net.example.mapadepuertorico";
+				        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+				        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "MAPA DE PUERTO RICO");
+				        startActivity(Intent.createChooser(sharingIntent, "Share using"));
+                    }
+                    if(url.toLowerCase().contains("masapps")) {
+				        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.developer.example/apps"));
+						startActivity(browserIntent);
+						return true;
+                    }
+
+                    url.replace("intent:?pal=", "");
+                }
+                catch (Exception e) {
+                    Log.d("JSLogs", "Webview Error:" + e.getMessage());
+                }
+            }
+            else
+            {
+                view.loadUrl(url);
+            }
+            return true;
+        }
+    }
+}
