@@ -1,0 +1,8 @@
+// Stand-in for the ads SDK's ad listener (no ad service here).
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    /** Called when a shown ad is closed. */
+    public void a() {
+    }
+}

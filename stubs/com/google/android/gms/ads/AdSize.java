@@ -1,0 +1,7 @@
+// Stand-in for the ads SDK's banner sizes (no ad service here).
+package com.google.android.gms.ads;
+
+public final class AdSize {
+    /** The smart banner size. */
+    public static final AdSize j = new AdSize();
+}
