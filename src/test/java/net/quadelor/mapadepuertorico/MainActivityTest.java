@@ -9,10 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -22,46 +19,34 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private final List<MediaPlayer> players = new ArrayList<>();
+    private List<MediaPlayer> players;
     private MainActivity activity;
-    private WebView webView;
 
     /** Starts the app as the launcher does, from the manifest's launcher entry. */
     @Before
     public void startFromLauncher() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        players = Pages.players();
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<?> launcher = Class.forName(launch.getComponent().getClassName());
-        activity = (MainActivity) Robolectric.buildActivity(launcher.asSubclass(MainActivity.class), launch).setup().get();
-        ViewGroup layout = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        webView = (WebView) layout.getChildAt(0);
-    }
-
-    private boolean command(String url) {
-        ShadowWebView shadow = shadowOf(webView);
-        return shadow.getWebViewClient().shouldOverrideUrlLoading(webView, url);
+        activity = Robolectric.buildActivity(launcher.asSubclass(MainActivity.class), launch).setup().get();
     }
 
     @Test
     public void startsWithHomePageAndMusic() throws Exception {
-        assertEquals("file:///android_asset/intro.htm", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("file:///android_asset/intro.htm", shadowOf(Pages.webView(activity)).getLastLoadedUrl());
         assertNotNull(activity.getAssets().open("intro.htm"));
         assertEquals(1, players.size());
-        assertEquals(R.raw.fondo2, shadowOf(players.get(0)).getSourceResId());
-        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(0)).getState());
+        Pages.assertPlaying(R.raw.fondo2, players.get(0));
     }
 
     @Test
     public void juegoStopsMusicStartsGameAndShowsAd() {
-        assertTrue(command("intent:juego"));
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+        assertTrue(Pages.open(activity, "intent:juego"));
+        Pages.assertReleased(players.get(0));
         assertTrue(activity.isFinishing());
         assertEquals(juego.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, ShadowLog.getLogsForTag("Ads").size());
@@ -69,7 +54,7 @@ public class MainActivityTest {
 
     @Test
     public void compartirAndMasappsStartOtherApps() {
-        command("intent:compartir");
+        Pages.open(activity, "intent:compartir");
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -77,7 +62,7 @@ public class MainActivityTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Hola, te comparto un juego"));
         assertEquals("MAPA DE PUERTO RICO", share.getStringExtra(Intent.EXTRA_SUBJECT));
 
-        command("intent:masapps");
+        Pages.open(activity, "intent:masapps");
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://www.developer.example/apps", view.getDataString());
@@ -86,8 +71,8 @@ public class MainActivityTest {
 
     @Test
     public void otherUrlsLoadHereAndBackDoesNothing() {
-        assertTrue(command("https://example.org/page"));
-        assertEquals("https://example.org/page", shadowOf(webView).getLastLoadedUrl());
+        assertTrue(Pages.open(activity, "https://example.org/page"));
+        assertEquals("https://example.org/page", shadowOf(Pages.webView(activity)).getLastLoadedUrl());
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
     }
