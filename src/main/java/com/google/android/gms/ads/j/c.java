@@ -1,10 +1,12 @@
 package com.google.android.gms.ads.j;
 
+import android.content.Context;
 import android.os.RemoteException;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import b.a.b.a.d.NativeAdViewDelegate;
 import b.a.b.a.d.h1;
 
 /**
@@ -15,8 +17,11 @@ public abstract class c extends FrameLayout
     private h1 b;
     private FrameLayout a;
 
-    protected c()
-    { super(null);
+    protected c(Context context)
+    { super(context);
+        a = new FrameLayout(context);
+        addView(a);
+        b = new NativeAdViewDelegate();
     }
 
     public void setNativeAd(a_2 nativeAd)
