@@ -36,6 +36,14 @@ public class juego extends e {
 
     private MediaPlayer successSound,recordSound,winSound,yupiSound, musicPlayer;
 
+    // Each sound effect gets a new player, which is released once it has played.
+    private final MediaPlayer.OnCompletionListener releaseWhenDone = new MediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(MediaPlayer player) {
+            player.release();
+        }
+    };
+
 
     String maxRecord = "";
     int maxRecordSeconds = 0;
@@ -228,6 +236,13 @@ public class juego extends e {
 
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (speech != null) { speech.shutdown(); }
+    }
+
+
+    @Override
     protected void onResume() {
         super.onResume();
 
@@ -306,6 +321,7 @@ public class juego extends e {
                         stopMusic();
 
                         winSound = winSound.create(getBaseContext(), R.raw.aplausos);
+                        winSound.setOnCompletionListener(releaseWhenDone);
                         winSound.start();
                     }
 
@@ -313,6 +329,7 @@ public class juego extends e {
                         stopMusic();
 
                         winSound = winSound.create(getBaseContext(), R.raw.empate);
+                        winSound.setOnCompletionListener(releaseWhenDone);
                         winSound.start();
                     }
 
@@ -372,6 +389,7 @@ public class juego extends e {
 
                     if (url.toLowerCase().contains("musicon") ) {
 
+                        musicPlayer.release();
                         musicPlayer = musicPlayer.create(getBaseContext(), R.raw.fondo4);
                         musicPlayer.setLooping(true);
                         musicPlayer.start();
@@ -440,6 +458,7 @@ public class juego extends e {
                     if (url.toLowerCase().contains("sonidoyupi") ) {
 
                         yupiSound = yupiSound.create(getBaseContext(), R.raw.limpio3);
+                        yupiSound.setOnCompletionListener(releaseWhenDone);
                         yupiSound.start();
                     }
 
@@ -451,6 +470,7 @@ public class juego extends e {
                         vibrate3(200);
 
                         successSound = successSound.create(getBaseContext(), R.raw.exito);
+                        successSound.setOnCompletionListener(releaseWhenDone);
                         successSound.start();
 
                         // This rewrites url itself, so any checks after this block see the
@@ -470,8 +490,10 @@ public class juego extends e {
 
 
 
-                        // A new engine is created for each message. The text is captured in a
-                        // final local so the asynchronous onInit callback can still read it.
+                        // A new engine is created for each message, and the one before it is shut
+                        // down. The text is captured in a final local so the asynchronous onInit
+                        // callback can still read it.
+                        if (speech != null) { speech.shutdown(); }
                         speech = new TextToSpeech(getApplicationContext(),
                                 new TextToSpeech.OnInitListener() {
                                     @Override
@@ -565,6 +587,7 @@ public class juego extends e {
                         String.valueOf(miliseg);
                         if(recordMessage.length()>1){
                             recordSound = recordSound.create(getBaseContext(), R.raw.aplausos);
+                            recordSound.setOnCompletionListener(releaseWhenDone);
                             recordSound.start();
                         }
 

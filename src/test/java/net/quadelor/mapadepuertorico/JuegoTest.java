@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -81,13 +82,24 @@ public class JuegoTest {
 
     @Test
     public void minivibVibratesPlaysShowsAndSpeaksTheName() {
-        juego game = start();
+        ActivityController<juego> controller = Robolectric.buildActivity(juego.class).setup();
+        juego game = controller.get();
         Pages.open(game, "intent:minivib:san_juan");
         assertEquals(200, shadowOf((Vibrator) game.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
         Pages.assertPlaying(R.raw.exito, players.get(1));
         assertEquals("SAN JUAN", ShadowToast.getTextOfLatestToast());
         shadowOf(game.speech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals("san juan", shadowOf(game.speech).getLastSpokenText());
+
+        // Each answer's sound is released once played, and each engine once a newer one or the end replaces it.
+        TextToSpeech first = game.speech;
+        Pages.open(game, "intent:minivib:ponce");
+        assertTrue(shadowOf(first).isShutdown());
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        Pages.assertReleased(players.get(1));
+        Pages.assertReleased(players.get(2));
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(game.speech).isShutdown());
     }
 
     @Test
@@ -99,6 +111,8 @@ public class JuegoTest {
         Pages.assertPlaying(R.raw.aplausos, players.get(1));
         assertEquals("Felicitaciones !!!, Completaste el Juego en: 01:23 minutos !!", ShadowToast.getTextOfLatestToast());
         assertEquals(ganaste.class.getName(), nextStarted(game));
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        Pages.assertReleased(players.get(1));
     }
 
     @Test
@@ -140,15 +154,17 @@ public class JuegoTest {
     @Test
     public void musicCommandsStopAndRestartTheMusic() {
         juego game = start();
-        Pages.open(game, "intent:musicoff");
-        Pages.assertReleased(players.get(0));
         Pages.open(game, "intent:musicon");
-        Pages.assertPlaying(R.raw.fondo4, players.get(1));
-        assertTrue(players.get(1).isLooping());
-        Pages.open(game, "intent:reset");
+        Pages.assertReleased(players.get(0));
+        Pages.open(game, "intent:musicoff");
         Pages.assertReleased(players.get(1));
+        Pages.open(game, "intent:musicon");
         Pages.assertPlaying(R.raw.fondo4, players.get(2));
         assertTrue(players.get(2).isLooping());
+        Pages.open(game, "intent:reset");
+        Pages.assertReleased(players.get(2));
+        Pages.assertPlaying(R.raw.fondo4, players.get(3));
+        assertTrue(players.get(3).isLooping());
     }
 
     @Test
@@ -161,6 +177,10 @@ public class JuegoTest {
         Pages.assertPlaying(R.raw.empate, players.get(2));
         Pages.open(game, "intent:sonidoyupi");
         Pages.assertPlaying(R.raw.limpio3, players.get(3));
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        Pages.assertReleased(players.get(1));
+        Pages.assertReleased(players.get(2));
+        Pages.assertReleased(players.get(3));
     }
 
     @Test
