@@ -13,19 +13,20 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class MainActivity extends e {
-    h interstitial;
+    InterstitialAd interstitial;
     private MediaPlayer player;
     final Handler handler = new Handler();
 
     private void loadAd() {
-        com.google.android.gms.ads.c.b_2 builder = new com.google.android.gms.ads.c.b_2();
+        AdRequest.Builder builder = new AdRequest.Builder();
         builder.b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
-        com.google.android.gms.ads.c adRequest = builder.a();
-        interstitial.a(adRequest);
+        AdRequest adRequest = builder.build();
+        interstitial.loadAd(adRequest);
     }
     
     public void stopMusic() {
@@ -60,11 +61,11 @@ public class MainActivity extends e {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        interstitial = new h(this);
-        interstitial.a("ca-app-pub-0000000000000000/0000000000");
+        interstitial = new InterstitialAd(this);
+        interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         // Every time the listener's a() runs, a new request is issued, so the interstitial gets
         // reloaded.
-        interstitial.a(new a_2() {
+        interstitial.setAdListener(new AdListener() {
             @Override
             public void a() {
                 loadAd();

@@ -16,11 +16,12 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class ganaste extends e {
-    h interstitial;
+    InterstitialAd interstitial;
     private MediaPlayer player;
     final Handler handler = new Handler();
 	/**
@@ -34,10 +35,10 @@ public class ganaste extends e {
     }
     
     private void loadAd() {
-        com.google.android.gms.ads.c.b_2 builder = new com.google.android.gms.ads.c.b_2();
+        AdRequest.Builder builder = new AdRequest.Builder();
         builder.b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
-        com.google.android.gms.ads.c adRequest = builder.a();
-        interstitial.a(adRequest);
+        AdRequest adRequest = builder.build();
+        interstitial.loadAd(adRequest);
     }
 
     public void stopMusic() {
@@ -91,9 +92,9 @@ public class ganaste extends e {
 			adDue = 1;
   		}
         
-        interstitial = new h(this);
-        interstitial.a("ca-app-pub-0000000000000000/0000000000");
-        interstitial.a(new a_2() {
+        interstitial = new InterstitialAd(this);
+        interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        interstitial.setAdListener(new AdListener() {
             @Override
             public void a() {
                 loadAd();
