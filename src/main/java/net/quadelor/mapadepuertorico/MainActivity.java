@@ -24,7 +24,7 @@ public class MainActivity extends e {
 
     private void loadAd() {
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+        builder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
         AdRequest adRequest = builder.build();
         interstitial.loadAd(adRequest);
     }
@@ -63,11 +63,11 @@ public class MainActivity extends e {
         super.onCreate(savedInstanceState);
         interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        // Every time the listener's a() runs, a new request is issued, so the interstitial gets
+        // Every time the ad is closed, a new request is issued, so the interstitial gets
         // reloaded.
         interstitial.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 loadAd();
             }
         });
@@ -88,10 +88,10 @@ public class MainActivity extends e {
         
         mainWebView.loadUrl("file:///android_asset/intro.htm");
 
-        // Shown only when a() returns true at this point; otherwise this screen does not show it
+        // Shown only when an ad is already loaded at this point; otherwise this screen does not show it
         // on create.
-        if (interstitial.a()) {
-            interstitial.b();
+        if (interstitial.isLoaded()) {
+            interstitial.show();
         }
     }
 
@@ -110,7 +110,7 @@ public class MainActivity extends e {
                         Intent i = new Intent(getBaseContext(), juego.class);
                         startActivity(i);
 
-                        interstitial.b();
+                        interstitial.show();
                     }
                     // The checks are not exclusive: a URL containing both juego and compartir runs
                     // both branches.

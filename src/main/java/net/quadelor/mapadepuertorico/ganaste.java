@@ -36,7 +36,7 @@ public class ganaste extends e {
     
     private void loadAd() {
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+        builder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
         AdRequest adRequest = builder.build();
         interstitial.loadAd(adRequest);
     }
@@ -96,7 +96,7 @@ public class ganaste extends e {
         interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         interstitial.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 loadAd();
             }
         });
@@ -136,7 +136,7 @@ public class ganaste extends e {
                         startActivity(i);
 
                         if (adDue == 1) {
-                            interstitial.b();
+                            interstitial.show();
                         }
                     }
 

@@ -62,7 +62,7 @@ public class juego extends e {
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 
         // Showing how a test ad will appear
-        adRequestBuilder.b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+        adRequestBuilder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
 
         AdRequest adRequest = adRequestBuilder.build();
         interstitialAd.loadAd(adRequest);
@@ -136,11 +136,11 @@ public class juego extends e {
         interstitialAd = new InterstitialAd(this);
 
         interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
-        // The callback a() requests another ad through loadAd, so a fresh request follows each
+        // onAdClosed requests another ad through loadAd, so a fresh request follows each
         // time it fires.
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 loadAd();
             }
         });
@@ -151,12 +151,12 @@ public class juego extends e {
 
 
         AdView adView = new AdView(this);
-        adView.setAdSize(AdSize.j);
+        adView.setAdSize(AdSize.SMART_BANNER);
 
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 
         AdRequest.Builder adRequestBuilder =
-                new AdRequest.Builder().b(AdRequest.b);
+                new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR);
 
 
         // ****  INICIO CODIGO PARA LOS WEBVIEWS ****
@@ -221,8 +221,8 @@ public class juego extends e {
 
 
         // Mostrando anuncio Interstitial
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -352,13 +352,13 @@ public class juego extends e {
 
                     if (url.toLowerCase().contains("ad2") ) {
 
-                        interstitialAd.b();
+                        interstitialAd.show();
                     }
 
                     if (url.toLowerCase().contains("adxb") ) {
 
                         if(interstitialDue==1) {
-                            interstitialAd.b();
+                            interstitialAd.show();
                         }
 
                         }

@@ -3,5 +3,5 @@ package com.google.android.gms.ads;
 
 public final class AdSize {
     /** The smart banner size. */
-    public static final AdSize j = new AdSize();
+    public static final AdSize SMART_BANNER = new AdSize();
 }

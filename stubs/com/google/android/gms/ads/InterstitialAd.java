@@ -1,6 +1,6 @@
 // Stand-in for the ads SDK's interstitial ad (no ad service, no network, no ad content): a load
 // completes on a later turn of the main looper; showing a loaded ad logs it under the tag "Ads" and
-// closes it at once, which calls the listener's a().
+// closes it at once, which calls the listener's onAdClosed().
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -30,19 +30,19 @@ public class InterstitialAd {
     }
 
     /** Whether an ad is loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the loaded ad, if any. */
-    public void b() {
+    public void show() {
         if (!loaded) {
             return;
         }
         loaded = false;
         Log.i("Ads", "Interstitial shown: " + adUnitId);
         if (listener != null) {
-            listener.a();
+            listener.onAdClosed();
         }
     }
 }
