@@ -1,7 +1,6 @@
 package net.quadelor.mapadepuertorico;
 
-import a.a.c.a.e;
-
+import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -17,7 +16,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-public class MainActivity extends e {
+public class MainActivity extends Activity {
     InterstitialAd interstitial;
     private MediaPlayer player;
     final Handler handler = new Handler();

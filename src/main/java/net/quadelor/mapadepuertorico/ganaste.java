@@ -1,7 +1,6 @@
 package net.quadelor.mapadepuertorico;
 
-import a.a.c.a.e;
-
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -20,7 +19,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-public class ganaste extends e {
+public class ganaste extends Activity {
     InterstitialAd interstitial;
     private MediaPlayer player;
     final Handler handler = new Handler();

@@ -1,7 +1,6 @@
 package net.quadelor.mapadepuertorico;
 
-import a.a.c.a.e;
-
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
@@ -28,7 +27,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.Locale;
 
-public class juego extends e {
+public class juego extends Activity {
 
     InterstitialAd interstitialAd;
 
