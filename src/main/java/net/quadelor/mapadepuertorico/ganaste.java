@@ -28,9 +28,9 @@ public class ganaste extends Activity {
 	 */
 	int adDue = 0;
 
-    private void vibrate2(int width) {
-        Vibrator v2 = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-        v2.vibrate( width );
+    private void vibrate(int milliseconds) {
+        Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+        vibrator.vibrate( milliseconds );
     }
     
     private void loadAd() {
@@ -86,8 +86,8 @@ public class ganaste extends Activity {
   		Long tiempoTr = fechavs - installed;
   		// Integer division by 3600 gives whole hours: 90000 s elapsed gives 25, which passes the >
   		// 24 test; 89999 s gives 24, which does not.
-  		Long diasTr = tiempoTr/3600;
-  		if (diasTr > 24) {
+  		Long horasTr = tiempoTr/3600;
+  		if (horasTr > 24) {
 			adDue = 1;
   		}
         
@@ -116,7 +116,7 @@ public class ganaste extends Activity {
         
         mainWebView.loadUrl("file:///android_asset/ganaste.htm");
         // 2000 ms, two seconds of vibration.
-        vibrate2(2000);
+        vibrate(2000);
     }
     
     private class GanasteUrlClient extends WebViewClient {

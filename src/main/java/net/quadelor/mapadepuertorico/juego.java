@@ -45,14 +45,14 @@ public class juego extends Activity {
 
 
     String maxRecord = "";
-    int maxRecordSeconds = 0;
+    int maxRecordTime = 0;
     String recordMessage = "";
 
     final Handler handler = new Handler();
 
     int interstitialDue = 0;
 
-    private void vibrate3(int milliseconds){
+    private void vibrate(int milliseconds){
 		Vibrator v = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 		v.vibrate(milliseconds);
 	}
@@ -163,17 +163,15 @@ public class juego extends Activity {
         // determinando altura para el webview
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int heightMax2 = metrics.heightPixels;
-        adView.getHeight();
-        final int heightMax3 = heightMax2;
+        int screenHeight = metrics.heightPixels;
 
-        int heightMax4 = heightMax3;
+        int webViewHeight = screenHeight;
 
         // The WebView height leaves room for the banner. For example, 320 px gives 260, 480 gives
         // 405, and 800 gives 650. The ranges meet exactly at 320/321 and 480/481.
-        if (heightMax3 < 321) { heightMax4 = heightMax3 -60;  }
-        if (heightMax3 < 481 && heightMax3 >320 ) { heightMax4 = heightMax3 -75;  }
-        if (heightMax3 > 480  ) { heightMax4 = heightMax3 -150;  }
+        if (screenHeight < 321) { webViewHeight = screenHeight -60;  }
+        if (screenHeight < 481 && screenHeight >320 ) { webViewHeight = screenHeight -75;  }
+        if (screenHeight > 480  ) { webViewHeight = screenHeight -150;  }
 
 
         final WebView webView;
@@ -181,7 +179,7 @@ public class juego extends Activity {
 
         webView = new WebView(this);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, heightMax4);
+                LinearLayout.LayoutParams.MATCH_PARENT, webViewHeight);
         webView.setLayoutParams(params);
 
         WebViewClient webViewClient = new GameWebViewClient();
@@ -272,8 +270,6 @@ public class juego extends Activity {
                     // Commands are matched by substring on the lower-cased URL and are not
                     // exclusive. One URL can fire several blocks in order, and only gosabro and
                     // masapps return early.
-                    url.toLowerCase().contains("bomba");
-
                     if (url.toLowerCase().contains("timeup") ) {
 
                         stopMusic();
@@ -313,8 +309,6 @@ public class juego extends Activity {
 
                     }
 
-
-                    url.toLowerCase().contains("circlewon");
 
                     if (url.toLowerCase().contains("crosswon") ) {
                         stopMusic();
@@ -466,7 +460,7 @@ public class juego extends Activity {
                     if (url.toLowerCase().contains("minivib")) {
 
                         // The vibration lasts 200 ms.
-                        vibrate3(200);
+                        vibrate(200);
 
                         successSound = successSound.create(getBaseContext(), R.raw.exito);
                         successSound.setOnCompletionListener(releaseWhenDone);
@@ -503,18 +497,16 @@ public class juego extends Activity {
                                             Locale spanish = new Locale("spa", "ESP");
                                             speech.setLanguage(spanish);
 
-                                            String toSpeak = text + "";
-
-                                            speech.setPitch((float) 1.5);
-                                            speech.setSpeechRate((float) 0.6);
+                                            speech.setPitch(1.5f);
+                                            speech.setSpeechRate(0.6f);
                                             // The four-argument speak exists from API 21 onward.
                                             // Older devices use the three-argument form.
                                             // QUEUE_FLUSH drops any speech still pending.
                                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                                speech.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null, null);
+                                                speech.speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
                                             }
                                             else {
-                                                speech.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null);
+                                                speech.speak(text, TextToSpeech.QUEUE_FLUSH, null);
                                             }
                                         }
 
@@ -535,7 +527,7 @@ public class juego extends Activity {
                         // Everything but digits is stripped, so "01:23" parses as 123. A command
                         // with no digits throws NumberFormatException, which the catch below only
                         // logs, after the music has already stopped.
-                        int miliseg = Integer.parseInt(url.replaceAll("[^0-9]", ""));
+                        int time = Integer.parseInt(url.replaceAll("[^0-9]", ""));
                         recordMessage = "";
 
                         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
@@ -547,18 +539,16 @@ public class juego extends Activity {
                         if(maxRecord.length()<1){
                             maxRecord="60000";
                         }
-                        String miliseg0 = maxRecord;
-
                         String maxRecordDigits = maxRecord.replaceAll("[^0-9]", "");
-                        maxRecordSeconds = Integer.parseInt(maxRecordDigits);
+                        maxRecordTime = Integer.parseInt(maxRecordDigits);
 
 
 
                         // A lower number is the better time. The stored record goes through the
                         // same digit stripping, so both sides compare like 123 against 60000.
-                        if(miliseg < maxRecordSeconds){
+                        if(time < maxRecordTime){
 
-                                String seg1 = String.valueOf(miliseg);
+                                String seg1 = String.valueOf(time);
 
                             seg1 = seg1.replace(":","");
                                 if(seg1.length()==1){
@@ -571,7 +561,7 @@ public class juego extends Activity {
                                     seg1 = seg1.substring(0,seg1.length()-3)+":"+seg1.substring(seg1.length()-2);
                                 }
 
-                            maxRecord = String.valueOf(seg1);
+                            maxRecord = seg1;
 
                             // The stripped URL text, such as "01:23", is stored, not the parsed
                             // number. Later runs parse it back with the same digit filter.
@@ -583,7 +573,6 @@ public class juego extends Activity {
 
 
 
-                        String.valueOf(miliseg);
                         if(recordMessage.length()>1){
                             recordSound = recordSound.create(getBaseContext(), R.raw.aplausos);
                             recordSound.setOnCompletionListener(releaseWhenDone);
