@@ -87,7 +87,7 @@ public class MainActivity extends Activity {
         
         mainWebView.loadUrl("file:///android_asset/intro.htm");
 
-        // Shown only when an ad is already loaded at this point; otherwise this screen does not show it
+        // Shown only when an ad is loaded at this point; otherwise this screen does not show it
         // on create.
         if (interstitial.isLoaded()) {
             interstitial.show();

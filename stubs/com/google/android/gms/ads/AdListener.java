@@ -2,7 +2,6 @@
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    /** Called when a shown ad is closed. */
     public void onAdClosed() {
     }
 }

@@ -2,11 +2,10 @@
 package com.google.android.gms.ads;
 
 public class AdRequest {
-    /** The emulator's test device id. */
     public static final String DEVICE_ID_EMULATOR = "emulator";
 
     public static class Builder {
-        /** Adds a test device; this stand-in never serves real ads, so it needs no list of them. */
+        /** This stand-in never serves real ads, so it needs no list of test devices. */
         public Builder addTestDevice(String testDevice) {
             return this;
         }

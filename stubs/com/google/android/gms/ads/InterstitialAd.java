@@ -29,7 +29,6 @@ public class InterstitialAd {
         handler.post(() -> loaded = true);
     }
 
-    /** Whether an ad is loaded. */
     public boolean isLoaded() {
         return loaded;
     }
